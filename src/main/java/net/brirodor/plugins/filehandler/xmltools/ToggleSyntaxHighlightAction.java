@@ -24,10 +24,10 @@ public final class ToggleSyntaxHighlightAction extends DesktopActionToggle {
 		mModel = new JToggleButton.ToggleButtonModel() {
 			private static final long serialVersionUID = -6443029766870378034L;
 
-			// Selected means highlighting is currently disabled.
+			// Selected means highlighting is currently enabled.
 			@Override
 			public final boolean isSelected() {
-				return !mEditor.isEnableSyntaxHighlight();
+				return mEditor.isEnableSyntaxHighlight();
 			}
 		};
 		mModel.setActionCommand(getCommandName());

@@ -204,6 +204,7 @@ public class XmlEditor extends JPanel {
 		// The buttons are refreshed only on an actual change.
 		if (isEditable() != editable) {
 			mHelper.getWriteableState().setEditable(editable);
+			mEdit.setEditable(editable);
 			updateButtonState();
 		}
 	}
