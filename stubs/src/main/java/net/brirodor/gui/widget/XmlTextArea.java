@@ -27,6 +27,7 @@ public class XmlTextArea extends JTextPane {
 	private GuiTextStyles mStyles = GuiTextStyles.getApplicationTextStyles();
 	private boolean mEnableSyntaxHighlight = true;
 	private boolean mStyleOnly;
+	private boolean mHighlightQueued;
 
 	public XmlTextArea() {
 		setStyledDocument(new DefaultStyledDocument() {
@@ -37,8 +38,11 @@ public class XmlTextArea extends JTextPane {
 		});
 		getDocument().addDocumentListener(new DocumentModifiedAdapter() {
 			public void modifiedUpdate(DocumentEvent e) {
-				if (mEnableSyntaxHighlight && !mStyleOnly)
+				// One queued pass serves all edits before it, such as the chunks that setText inserts.
+				if (mEnableSyntaxHighlight && !mStyleOnly && !mHighlightQueued) {
+					mHighlightQueued = true;
 					SwingUtilities.invokeLater(XmlTextArea.this::highlight);
+				}
 			}
 		});
 	}
@@ -60,6 +64,7 @@ public class XmlTextArea extends JTextPane {
 
 	private void highlight() {
 		final StyledDocument doc = getStyledDocument();
+		mHighlightQueued = false;
 		mStyleOnly = true;
 		try {
 			doc.setCharacterAttributes(0, doc.getLength(), SimpleAttributeSet.EMPTY, true);
