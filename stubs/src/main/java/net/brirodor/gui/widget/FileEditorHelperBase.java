@@ -32,7 +32,6 @@ public abstract class FileEditorHelperBase {
 	public void save() {
 		try {
 			doSaveTo(mState.getFile());
-			mState.setTimeOfLoadedVersion(mState.getFile().lastModified());
 		} catch (IOException e) {
 			showError(e);
 		}
