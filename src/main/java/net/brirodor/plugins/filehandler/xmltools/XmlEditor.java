@@ -128,11 +128,7 @@ public class XmlEditor extends JPanel {
 		reloadFromFileAction.attachToInputMapOf(mEdit, "Reload");
 		findAction.attachToInputMapOf(mEdit, "Find");
 		findNextAction.attachToInputMapOf(mEdit, "FindNext");
-		findNextAction.attachToInputMapOf(mEdit, "FindNext");
-		findNextAction.attachToInputMapOf(mEdit, "FindNext");
 		findPrevAction.attachToInputMapOf(mEdit, "FindPrev");
-		findPrevAction.attachToInputMapOf(mEdit, "FindPrev");
-		replaceAction.attachToInputMapOf(mEdit, "Replace");
 		replaceAction.attachToInputMapOf(mEdit, "Replace");
 		selectAllAction.attachToInputMapOf(mEdit, "SelectAll");
 
