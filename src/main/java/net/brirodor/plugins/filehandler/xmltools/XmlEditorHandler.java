@@ -134,9 +134,9 @@ public class XmlEditorHandler extends FileHandlerBase {
 			// A query from the settings is applied only together with a schema loaded from the
 			// settings.
 			if (setSchema) {
-				String queryPath = getSettingVariable("-Query", fileExt, fileTypeStr);
-				if (queryPath.length() > 0) {
-					editor.getEditorPanel().setQueryText(queryPath);
+				String queryText = getSettingVariable("-Query", fileExt, fileTypeStr);
+				if (queryText.length() > 0) {
+					editor.getEditorPanel().setQueryText(queryText);
 				}
 			}
 		}
