@@ -51,9 +51,12 @@ public class XmlTextArea extends JTextPane {
 		return mEnableSyntaxHighlight;
 	}
 
+	// Unchanged, the text is already styled for it: loading a file sets the flag before its text.
 	public void setEnableSyntaxHighlight(boolean enable) {
-		mEnableSyntaxHighlight = enable;
-		highlight();
+		if (mEnableSyntaxHighlight != enable) {
+			mEnableSyntaxHighlight = enable;
+			highlight();
+		}
 	}
 
 	public void setStyles(GuiTextStyles styles) {
